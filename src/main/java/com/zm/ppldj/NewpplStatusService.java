@@ -123,8 +123,8 @@ public class NewpplStatusService  extends Service {
 			}
 			mNotificationID = (int)System.currentTimeMillis();
 			
-			mNotification.setLatestEventInfo(ctx,
-					strText, "", m_pendingIT);
+			mNotification = Notification.Builder.recoverBuilder(ctx, mNotification)
+					.setContentTitle(strText).setContentText("").setContentIntent(m_pendingIT).build();
 			
 			mNotificationMgr.notify(mNotificationID, mNotification);
         }
