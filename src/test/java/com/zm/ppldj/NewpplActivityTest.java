@@ -37,4 +37,30 @@ public class NewpplActivityTest {
 		Robolectric.setupActivity(NewpplActivity.class);
 		assertFalse(flag.exists());
 	}
+
+	@Test
+	public void engineQueriesReadTheAppsResources() {
+		NewpplActivity activity = Robolectric.setupActivity(NewpplActivity.class);
+		assertEquals(100, activity.getInteger("price"));
+		assertEquals(9007, activity.getInteger("ppl_appid"));
+		assertEquals(-1, activity.getInteger("no_such_integer"));
+		assertEquals("ppldj", activity.getAppName());
+	}
+
+	@Test
+	public void waitDialogOpensMovesAndCloses() {
+		NewpplActivity activity = Robolectric.setupActivity(NewpplActivity.class);
+		activity.showCustomWaitDialog("Loading", "please wait");
+		CustomProgressDialog dlg = activity.mCustromDlg;
+		assertEquals("Loading", shadowOf(dlg).getTitle().toString());
+
+		activity.showCustomWaitDialog("percent=45", "almost");
+		assertEquals(45, dlg.getProgress());
+		assertEquals("almost", shadowOf(dlg).getMessage().toString());
+
+		activity.hideCustomWaitDialog();
+		assertFalse(dlg.isShowing());
+		activity.showCustomWaitDialog("percent=10", "none open");
+		assertEquals(null, activity.mCustromDlg);
+	}
 }
