@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -30,15 +31,19 @@ public class StartCheckActivityTest {
 		return Robolectric.setupActivity(StartCheckActivity.class);
 	}
 
-	private void assertOpensEngine(StartCheckActivity activity) {
-		assertEquals(UnzipLibraryActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	private Intent assertOpensEngine(StartCheckActivity activity) {
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(UnzipLibraryActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+		return started;
 	}
 
 	@Test
-	public void enoughExternalSpaceOpensTheEngine() {
-		assertOpensEngine(launch(Environment.MEDIA_MOUNTED, Environment.getExternalStorageDirectory(), 513));
+	public void enoughExternalSpaceOpensTheEngineWhichOpensTheGame() {
+		Intent started = assertOpensEngine(launch(Environment.MEDIA_MOUNTED, Environment.getExternalStorageDirectory(), 513));
+		UnzipLibraryActivity engine = Robolectric.buildActivity(UnzipLibraryActivity.class, started).setup().get();
+		assertEquals(NewpplActivity.class.getName(), shadowOf(engine).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(engine.isFinishing());
 	}
 
 	@Test
