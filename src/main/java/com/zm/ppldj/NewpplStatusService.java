@@ -20,7 +20,7 @@ public class NewpplStatusService  extends Service {
 	private static final String TAG = "aee";
     private ActivityManager activityManager;
     private String packageName;
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
     private Notification mNotification = null;
     private int mNotificationID = -1;
     private  PendingIntent m_pendingIT	= null;
@@ -76,13 +76,13 @@ public class NewpplStatusService  extends Service {
      
     @Override
     public void onDestroy() {
+        isStop = true;
     	hideNotification();
     	Log.i(TAG, "service onDestory");
         super.onDestroy();
-        isStop = true;
     }
     
-    public void showNotification() {
+    public synchronized void showNotification() {
     	Context ctx = AEEJNIBridge.getActivityCtx();
         // Builds and posts only when nothing is posted yet and the activity context exists.
         // Repeated polls in the background therefore do nothing.
@@ -129,7 +129,7 @@ public class NewpplStatusService  extends Service {
 			mNotificationMgr.notify(mNotificationID, mNotification);
         }
     }
-    private void hideNotification() {
+    private synchronized void hideNotification() {
     	// The id goes back to -1 and the notification to null, so the next showNotification builds
     	// a fresh one.
     	if (mNotification != null && mNotificationMgr != null && mNotificationID != -1) {
