@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class NewpplActivity extends AEEActivity {
-	CustomProgressDialog mCustromDlg = null;
+	CustomProgressDialog mCustomDlg = null;
 	private Context mCtx = null;
 	/**
 	 * Preference key holding the versionCode seen at the last launch; firstStart compares against
@@ -52,8 +52,6 @@ public class NewpplActivity extends AEEActivity {
 		zc.init();
 		zc.setDebugMode(true);
 		int nAppid = AEEJNIBridge.getResourceInteger("ppl_appid");
-		
-		String appId = String.valueOf(nAppid);
 		
 		Config cfg = new Config();
 		cfg.mChannelID = zc.getChanp();
@@ -157,17 +155,17 @@ public class NewpplActivity extends AEEActivity {
     	// The text after the first '=' must parse as an int, or NumberFormatException is thrown.
     	// It is ignored when no dialog is open.
     	if (title != null && title.contains("percent=")) {
-    		if (mCustromDlg != null) {
+    		if (mCustomDlg != null) {
     			int idx = title.indexOf("=");
    				if (idx >= 0) {
 					String strPercent = title.substring(idx + 1, title.length());
-					mCustromDlg.updateProgressPercent(Integer.parseInt(strPercent), msg);
+					mCustomDlg.updateProgressPercent(Integer.parseInt(strPercent), msg);
 				}
     		}
     	} else {
-    		// Any previous dialog is dismissed first, so at most one is held in mCustromDlg.
+    		// Any previous dialog is dismissed first, so at most one is held in mCustomDlg.
     		hideCustomWaitDialog();
-            mCustromDlg = CustomProgressDialog.show(this, title, msg);
+            mCustomDlg = CustomProgressDialog.show(this, title, msg);
             Log.i("aee", "show custom progress");
     	}
     }
@@ -175,7 +173,7 @@ public class NewpplActivity extends AEEActivity {
     @Override
     public void hideCustomWaitDialog() {
     	// The reference is cleared only when the dialog is still showing.
-    	if (mCustromDlg != null && mCustromDlg.isShowing()) { mCustromDlg.dismiss(); mCustromDlg = null; }
+    	if (mCustomDlg != null && mCustomDlg.isShowing()) { mCustomDlg.dismiss(); mCustomDlg = null; }
     }
     
     private void settag() {

@@ -51,7 +51,7 @@ public class NewpplActivityTest {
 	public void waitDialogOpensMovesAndCloses() {
 		NewpplActivity activity = Robolectric.setupActivity(NewpplActivity.class);
 		activity.showCustomWaitDialog("Loading", "please wait");
-		CustomProgressDialog dlg = activity.mCustromDlg;
+		CustomProgressDialog dlg = activity.mCustomDlg;
 		assertEquals("Loading", shadowOf(dlg).getTitle().toString());
 
 		activity.showCustomWaitDialog("percent=45", "almost");
@@ -61,6 +61,6 @@ public class NewpplActivityTest {
 		activity.hideCustomWaitDialog();
 		assertFalse(dlg.isShowing());
 		activity.showCustomWaitDialog("percent=10", "none open");
-		assertEquals(null, activity.mCustromDlg);
+		assertEquals(null, activity.mCustomDlg);
 	}
 }
