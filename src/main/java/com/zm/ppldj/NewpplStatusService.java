@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ public class NewpplStatusService  extends Service {
     NotificationManager mNotificationMgr = null;
     
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
     @Override
@@ -63,7 +64,6 @@ public class NewpplStatusService  extends Service {
     	List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         if (appProcesses == null)
             return false;
-        final String packageName = this.packageName; 
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.processName.equals(packageName) && appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             	isOnForeground = true;
@@ -97,7 +97,7 @@ public class NewpplStatusService  extends Service {
         	mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
         	mNotification.defaults = Notification.DEFAULT_LIGHTS;
         	// Opaque blue LED, kept on for 5000 ms.
-        	mNotification.ledARGB = 0xff0000ff;
+        	mNotification.ledARGB = Color.BLUE;
         	mNotification.ledOnMS = 5000; 
         	this.mNotificationID = (int)System.currentTimeMillis();
         	
