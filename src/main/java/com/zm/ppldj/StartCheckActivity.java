@@ -37,9 +37,9 @@ public class StartCheckActivity extends Activity {
     }
     
 	private void startGameMainActivity(){
-		Intent mIntent = new Intent(StartCheckActivity.this, UnzipLibraryActivity.class);
-	    mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	    startActivity(mIntent);
+		Intent intent = new Intent(StartCheckActivity.this, UnzipLibraryActivity.class);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    startActivity(intent);
 	    // Finishing removes this screen from the back stack once the check passes.
 	    finish();
 	}
@@ -68,7 +68,7 @@ public class StartCheckActivity extends Activity {
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))  
 				ret = sdcardCheck(fileSize);
 			else
-				ret = internalMemorySize(fileSize);
+				ret = internalMemoryCheck(fileSize);
 		} catch (Exception e) {
 		}
 		
@@ -86,7 +86,7 @@ public class StartCheckActivity extends Activity {
 		}
 	}
 	
-	private boolean internalMemorySize(long fileSize) {
+	private boolean internalMemoryCheck(long fileSize) {
 		long free_space_size = SdMemoryStatus.getAvailableInternalMemorySize();
 		Log.i("aee", "internalMemoryCheck  :" + free_space_size + " :" + fileSize);
 		if (free_space_size > fileSize) {
